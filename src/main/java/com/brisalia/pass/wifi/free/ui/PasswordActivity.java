@@ -89,11 +89,11 @@ public class PasswordActivity extends AppCompatActivity {
      */
     public void generatePassword() {
         // Show an ad on every third generation
-        if (generateCount == 2) {
+        generateCount++;
+        if (generateCount == 3) {
             MainActivity.ShowAdd();
             generateCount = 0;
         }
-        generateCount++;
         if (Session.selected.getSecurity().toLowerCase().contains("wep"))
             passwordView.setText(generateKey(20));
         else if (Session.selected.getSecurity().toLowerCase().contains("wpa"))

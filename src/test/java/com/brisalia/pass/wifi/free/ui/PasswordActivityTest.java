@@ -32,9 +32,9 @@ public class PasswordActivityTest {
         MainActivityTest.startApp();
     }
 
-    private static PasswordActivity keyScreen(String security) {
+    private static ActivityController<PasswordActivity> keyScreen(String security) {
         Session.selected = new WifiNetwork("Home", "-40", "aa:01", security);
-        return Robolectric.buildActivity(PasswordActivity.class).setup().get();
+        return Robolectric.buildActivity(PasswordActivity.class).setup();
     }
 
     private static String key(PasswordActivity activity) {
@@ -43,11 +43,11 @@ public class PasswordActivityTest {
 
     @Test
     public void keyLengthFollowsSecurityLabel() {
-        PasswordActivity wep = keyScreen("WEP");
+        PasswordActivity wep = keyScreen("WEP").get();
         assertEquals("Home", ((TextView) wep.findViewById(R.id.label_name)).getText().toString());
         assertEquals(20, key(wep).length());
-        assertEquals(35, key(keyScreen("WPA")).length());
-        PasswordActivity open = keyScreen("Open");
+        assertEquals(35, key(keyScreen("WPA").get()).length());
+        PasswordActivity open = keyScreen("Open").get();
         assertEquals("", key(open));
         open.findViewById(R.id.btn_generate).performClick();
         assertEquals("", key(open));
@@ -66,7 +66,7 @@ public class PasswordActivityTest {
 
     @Test
     public void generateMakesNewKeyWithAdOnEveryThirdGeneration() {
-        PasswordActivity activity = keyScreen("WPA");
+        PasswordActivity activity = keyScreen("WPA").get();
         StringBuilder ads = new StringBuilder();
         for (int generation = 2; generation <= 9; generation++) {
             String before = key(activity);
@@ -81,8 +81,7 @@ public class PasswordActivityTest {
 
     @Test
     public void copyPutsKeyOnClipboardOpensSettingsThenCheckScreen() {
-        Session.selected = new WifiNetwork("Home", "-40", "aa:01", "WEP");
-        ActivityController<PasswordActivity> controller = Robolectric.buildActivity(PasswordActivity.class).setup();
+        ActivityController<PasswordActivity> controller = keyScreen("WEP");
         PasswordActivity activity = controller.get();
         activity.findViewById(R.id.btn_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

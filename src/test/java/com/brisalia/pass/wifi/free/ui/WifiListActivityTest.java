@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,8 +60,7 @@ public class WifiListActivityTest {
                 ShadowScanResult.newInstance("Both", "aa:03", "[WEP][WPA-PSK]", -65, 2412),
                 ShadowScanResult.newInstance("Cafe", "aa:04", "[ESS]", -70, 2412));
         rated();
-        ActivityController<WifiListActivity> controller = Robolectric.buildActivity(WifiListActivity.class).create();
-        WifiListActivity activity = controller.get();
+        WifiListActivity activity = Robolectric.buildActivity(WifiListActivity.class).create().get();
         View progress = activity.findViewById(R.id.progressBar);
         assertEquals(View.VISIBLE, progress.getVisibility());
 

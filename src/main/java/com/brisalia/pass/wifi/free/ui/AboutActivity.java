@@ -1,5 +1,6 @@
 package com.brisalia.pass.wifi.free.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -26,14 +27,17 @@ public class AboutActivity extends AppCompatActivity {
         toolbar.setTitle(R.string.app_name);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        // Relies on MainActivity.onCreate having already set the static interstitial and StartApp
-        // ads.
+        // Shows nothing when MainActivity.onCreate has not set the static ads in this process.
         MainActivity.ShowAdd();
         findViewById(R.id.btn_rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String link = "market://details?id=" + getApplication().getPackageName();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    // No app-store app handles market links here.
+                }
             }
         });
         findViewById(R.id.linear_play_store).setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.brisalia.pass.wifi.free.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -90,9 +91,11 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Shows the Facebook interstitial. The listener is replaced on every call, so only the latest
-     * one is active.
+     * one is active. Nothing is shown while onCreate has not run in this process.
      */
     public static void ShowAdd() {
+        if (interstitialAd == null)
+            return;
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -134,7 +137,11 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 dialog.dismiss();
                 String link = "market://details?id=" + getApplication().getPackageName();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    // No app-store app handles market links here.
+                }
                 // commit writes synchronously, so "ok" is stored before the next back press checks
                 // it.
                 prefsEditor.putString("rate", "ok");

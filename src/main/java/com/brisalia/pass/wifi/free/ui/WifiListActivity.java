@@ -1,5 +1,6 @@
 package com.brisalia.pass.wifi.free.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -103,7 +104,11 @@ public class WifiListActivity extends AppCompatActivity {
             public void onClick(View view) {
                 rateDialog.dismiss();
                 String link = "market://details?id=" + getApplication().getPackageName();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    // No app-store app handles market links here.
+                }
                 prefsEditor.putString("rate", "ok");
                 prefsEditor.commit();
             }
@@ -153,6 +158,14 @@ public class WifiListActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Still registered when the screen closes before the scan results arrive.
+        if (receiver != null)
+            unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     /**
      * Turns the scan results into WifiNetwork entries, then stops listening.
      */
@@ -175,6 +188,7 @@ public class WifiListActivity extends AppCompatActivity {
             // Unregistering after the first broadcast means only one scan's results are ever used,
             // and networks is filled only once.
             unregisterReceiver(receiver);
+            receiver = null;
             progressBar.setVisibility(View.INVISIBLE);
             showNetworks();
         }

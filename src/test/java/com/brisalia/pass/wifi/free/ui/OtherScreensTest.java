@@ -59,4 +59,15 @@ public class OtherScreensTest {
             assertTrue(activity.isFinishing());
         }
     }
+
+    @Test
+    public void restoredAboutAndCheckOpenWithoutMainActivity() {
+        MainActivity.interstitialAd = null;
+        MainActivity.startAppAd = null;
+        for (Class<? extends AppCompatActivity> screen : new Class[]{AboutActivity.class, CheckActivity.class}) {
+            AppCompatActivity activity = Robolectric.buildActivity(screen).setup().get();
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
+        }
+    }
 }

@@ -20,6 +20,8 @@ import com.brisalia.pass.wifi.free.R;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
+import me.drakeet.materialdialog.MaterialDialog;
+
 /**
  * Entry screen. It initialises the ad SDKs and holds the static ads that every other screen shows
  * through ShowAdd.
@@ -129,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showRateDialog() {
-        final i.a.a.a_2 dialog = new i.a.a.a_2(this);
+        final MaterialDialog dialog = new MaterialDialog(this);
         dialog.setTitle(getString(R.string.rate_5_stars));
         dialog.setMessage(getString(R.string.rate_body));
         dialog.setPositiveButton("OK", new View.OnClickListener() {

@@ -27,6 +27,8 @@ import com.brisalia.pass.wifi.free.data.WifiNetwork;
 
 import java.util.ArrayList;
 
+import me.drakeet.materialdialog.MaterialDialog;
+
 /**
  * Scans nearby Wi-Fi once, lists the results and passes the tapped network on through Session.
  */
@@ -41,7 +43,7 @@ public class WifiListActivity extends AppCompatActivity {
     private WifiManager wifiManager;
     private Toolbar toolbar;
     private ScanReceiver receiver;
-    private i.a.a.a_2 rateDialog;
+    private MaterialDialog rateDialog;
     private ProgressBar progressBar;
     private ArrayList<ScanResult> scanResults;
     private ArrayList<WifiNetwork> networks;
@@ -96,7 +98,7 @@ public class WifiListActivity extends AppCompatActivity {
     }
 
     private void showRateDialog() {
-        rateDialog = new i.a.a.a_2(this);
+        rateDialog = new MaterialDialog(this);
         rateDialog.setTitle(getString(R.string.rate_5_stars));
         rateDialog.setMessage(getString(R.string.rate_body));
         rateDialog.setPositiveButton("OK", new View.OnClickListener() {

@@ -7,10 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
 
 import com.brisalia.pass.wifi.free.R;
 import com.facebook.ads.InterstitialAd;
@@ -44,8 +45,13 @@ public class MainActivityTest {
                 : intent.getAction() + " " + intent.getDataString();
     }
 
-    static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+    static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A view of the rate dialog, by its id in the dialog library's layout. */
+    static TextView dialogView(Dialog dialog, int id) {
+        return dialog.findViewById(id);
     }
 
     @Test
@@ -74,20 +80,20 @@ public class MainActivityTest {
     public void backShowsRateDialogUntilOkThenLeaves() {
         MainActivity activity = startApp();
         activity.onBackPressed();
-        AlertDialog dialog = latestDialog();
+        Dialog dialog = latestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.rate_5_stars), shadowOf(dialog).getTitle().toString());
-        assertEquals(activity.getString(R.string.rate_body), shadowOf(dialog).getMessage().toString());
+        assertEquals(activity.getString(R.string.rate_5_stars), dialogView(dialog, R.id.title).getText().toString());
+        assertEquals(activity.getString(R.string.rate_body), dialogView(dialog, R.id.message).getText().toString());
 
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        dialogView(dialog, R.id.btn_n).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, logged("FacebookAds", SHOWN));
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
         dialog = latestDialog();
-        assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("OK", dialogView(dialog, R.id.btn_p).getText().toString());
+        dialogView(dialog, R.id.btn_p).performClick();
         assertEquals(Intent.ACTION_VIEW + " market://details?id=com.brisalia.pass.wifi.free", next(activity));
         assertEquals("ok", activity.getSharedPreferences("dialog", Context.MODE_PRIVATE).getString("rate", ""));
         assertFalse(activity.isFinishing());

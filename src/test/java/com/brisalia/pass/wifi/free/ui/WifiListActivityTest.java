@@ -1,6 +1,7 @@
 package com.brisalia.pass.wifi.free.ui;
 
 import static com.brisalia.pass.wifi.free.ui.MainActivityTest.SHOWN;
+import static com.brisalia.pass.wifi.free.ui.MainActivityTest.dialogView;
 import static com.brisalia.pass.wifi.free.ui.MainActivityTest.latestDialog;
 import static com.brisalia.pass.wifi.free.ui.MainActivityTest.logged;
 import static com.brisalia.pass.wifi.free.ui.MainActivityTest.next;
@@ -10,7 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
@@ -93,10 +94,10 @@ public class WifiListActivityTest {
     public void rateDialogCancelShowsAdsAndStays() {
         scanFinds();
         WifiListActivity activity = Robolectric.buildActivity(WifiListActivity.class).setup().get();
-        AlertDialog dialog = latestDialog();
+        Dialog dialog = latestDialog();
         assertTrue(dialog.isShowing());
         long shown = logged("FacebookAds", SHOWN);
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        dialogView(dialog, R.id.btn_n).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, logged("GappShot", "no interstitial"));
         assertEquals(shown + 1, logged("FacebookAds", SHOWN));

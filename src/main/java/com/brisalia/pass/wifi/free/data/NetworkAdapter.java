@@ -45,8 +45,8 @@ public class NetworkAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A fresh row is inflated on every call; the recycled view passed in is not reused.
         view = activity.getLayoutInflater().inflate(R.layout.adapter_layout, viewGroup, false);
-        nameView = (TextView) view.findViewById(R.id.txt_name);
-        securityView = (TextView) view.findViewById(R.id.txt_security);
+        nameView = view.findViewById(R.id.txt_name);
+        securityView = view.findViewById(R.id.txt_security);
         securityView.setText(networks.get(i).getSecurity());
         nameView.setText(networks.get(i).getName());
         return view;

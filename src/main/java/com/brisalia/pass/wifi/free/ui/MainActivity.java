@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Static so other activities can show it; it stays null until this activity's onCreate runs.
      */
-    public static com.facebook.ads.InterstitialAd interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static StartAppAd startAppAd;
 
     @Override
@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
         GappShot.init(this, "YOUR_GAPPSHOT_APP_ID", "1", "0", "1");
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
         // pressed OK on a rate dialog.
         prefs = getSharedPreferences("dialog", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        interstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
         interstitialAd.loadAd();
         StartAppAd.showSplash(this, savedInstanceState);
         startAppAd = new StartAppAd(this);

@@ -36,13 +36,13 @@ public class PasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         toolbar.setTitleTextColor(Color.WHITE);
         MainActivity.ShowAdd();
         setSupportActionBar(toolbar);
-        nameView = (TextView) findViewById(R.id.label_name);
-        passwordView = (TextView) findViewById(R.id.label_pass);
+        nameView = findViewById(R.id.label_name);
+        passwordView = findViewById(R.id.label_pass);
         // Needs Session.selected to be set, or this throws.
         nameView.setText(Session.selected.getName());
         // The call from onCreate counts as the first generation.

@@ -55,12 +55,12 @@ public class WifiListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_list);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        listView = (ListView) findViewById(R.id.list_wifis);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        listView = findViewById(R.id.list_wifis);
+        progressBar = findViewById(R.id.progressBar);
         prefs = getSharedPreferences("dialog", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // The rate dialog is also shown on every visit until the user has pressed OK on it, as in

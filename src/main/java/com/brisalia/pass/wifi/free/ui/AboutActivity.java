@@ -28,7 +28,7 @@ public class AboutActivity extends AppCompatActivity {
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         // Shows nothing when MainActivity.onCreate has not set the static ads in this process.
-        MainActivity.ShowAdd();
+        MainActivity.showAd();
         findViewById(R.id.btn_rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,7 +58,7 @@ public class AboutActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Every way out of this screen tries to show an interstitial first.
-        MainActivity.ShowAdd();
+        MainActivity.showAd();
         finish();
     }
 }

@@ -25,7 +25,7 @@ public class CheckActivity extends AppCompatActivity {
         toolbar.setTitle(R.string.app_name);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        MainActivity.ShowAdd();
+        MainActivity.showAd();
         findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -47,13 +47,13 @@ public class CheckActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Here the store row and its image only show an ad.
-                MainActivity.ShowAdd();
+                MainActivity.showAd();
             }
         });
         findViewById(R.id.img_play_store).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.ShowAdd();
+                MainActivity.showAd();
             }
         });
         findViewById(R.id.img_next).setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class CheckActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        MainActivity.ShowAdd();
+        MainActivity.showAd();
         finish();
     }
 }

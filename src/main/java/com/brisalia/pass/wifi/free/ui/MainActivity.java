@@ -24,7 +24,7 @@ import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * Entry screen. It initialises the ad SDKs and holds the static ads that every other screen shows
- * through ShowAdd.
+ * through showAd.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
             GappShot.showInterstitial(new GappShot.CallbackResponse() {
                 @Override
                 public void onClose(boolean isAddVisible) {
-                    MainActivity.ShowAdd();
+                    MainActivity.showAd();
                     finish();
                 }
             });
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
      * Shows the Facebook interstitial. The listener is replaced on every call, so only the latest
      * one is active. Nothing is shown while onCreate has not run in this process.
      */
-    public static void ShowAdd() {
+    public static void showAd() {
         if (interstitialAd == null)
             return;
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Loads the next ad once this one is dismissed, so the following ShowAdd has
+                // Loads the next ad once this one is dismissed, so the following showAd has
                 // something to show.
                 interstitialAd.loadAd();
             }
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Cancel keeps the user here and stores nothing, so the dialog comes back on the
                 // next back press.
-                MainActivity.ShowAdd();
+                MainActivity.showAd();
                 dialog.dismiss();
             }
         });

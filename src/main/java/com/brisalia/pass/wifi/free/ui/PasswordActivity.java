@@ -39,7 +39,7 @@ public class PasswordActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         toolbar.setTitleTextColor(Color.WHITE);
-        MainActivity.ShowAdd();
+        MainActivity.showAd();
         setSupportActionBar(toolbar);
         nameView = findViewById(R.id.label_name);
         passwordView = findViewById(R.id.label_pass);
@@ -66,13 +66,13 @@ public class PasswordActivity extends AppCompatActivity {
         findViewById(R.id.linear_play_store).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.ShowAdd();
+                MainActivity.showAd();
             }
         });
         findViewById(R.id.img_play_store).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.ShowAdd();
+                MainActivity.showAd();
             }
         });
         findViewById(R.id.img_next).setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class PasswordActivity extends AppCompatActivity {
         // Show an ad on every third generation
         generateCount++;
         if (generateCount == 3) {
-            MainActivity.ShowAdd();
+            MainActivity.showAd();
             generateCount = 0;
         }
         if (Session.selected.getSecurity().toLowerCase().contains("wep"))
@@ -142,7 +142,7 @@ public class PasswordActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        MainActivity.ShowAdd();
+        MainActivity.showAd();
         finish();
     }
 }

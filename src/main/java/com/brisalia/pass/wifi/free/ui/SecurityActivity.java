@@ -22,7 +22,7 @@ public class SecurityActivity extends AppCompatActivity {
         toolbar.setTitle(R.string.app_name);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        MainActivity.ShowAdd();
+        MainActivity.showAd();
         // The button chosen is not passed on; PasswordActivity picks the key length from
         // Session.selected's security label.
         findViewById(R.id.btn_wep).setOnClickListener(new View.OnClickListener() {
@@ -53,13 +53,13 @@ public class SecurityActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The store row and its image only show an ad.
-                MainActivity.ShowAdd();
+                MainActivity.showAd();
             }
         });
         findViewById(R.id.img_play_store).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.ShowAdd();
+                MainActivity.showAd();
             }
         });
        findViewById(R.id.img_next).setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class SecurityActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Every exit shows the Facebook interstitial through the static ad set up in MainActivity.
-        MainActivity.ShowAdd();
+        MainActivity.showAd();
         finish();
     }
 }

@@ -65,7 +65,7 @@ public class WifiListActivity extends AppCompatActivity {
         prefsEditor = prefs.edit();
         // The rate dialog is also shown on every visit until the user has pressed OK on it, as in
         // MainActivity.
-        MainActivity.ShowAdd();
+        MainActivity.showAd();
         if (!prefs.getString("rate","").equals("ok"))
             showRateDialog();
 
@@ -80,13 +80,13 @@ public class WifiListActivity extends AppCompatActivity {
         findViewById(R.id.linear_play_store).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.ShowAdd();
+                MainActivity.showAd();
             }
         });
         findViewById(R.id.img_play_store).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.ShowAdd();
+                MainActivity.showAd();
             }
         });
         findViewById(R.id.img_next).setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class WifiListActivity extends AppCompatActivity {
                 GappShot.showInterstitial(new GappShot.CallbackResponse() {
                     @Override
                     public void onClose(boolean isAddVisible) {
-                        MainActivity.ShowAdd();
+                        MainActivity.showAd();
                     }
                 });
                 rateDialog.dismiss();
@@ -156,7 +156,7 @@ public class WifiListActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        MainActivity.ShowAdd();
+        MainActivity.showAd();
         finish();
     }
 

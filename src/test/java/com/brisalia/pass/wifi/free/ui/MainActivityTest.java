@@ -108,13 +108,13 @@ public class MainActivityTest {
     @Test
     public void interstitialReloadsAfterShowingAndFallsBackToStartApp() {
         MainActivity activity = startApp();
-        MainActivity.ShowAdd();
-        MainActivity.ShowAdd();
+        MainActivity.showAd();
+        MainActivity.showAd();
         assertEquals(2, logged("FacebookAds", SHOWN));
         assertEquals(3, logged("FacebookAds", "loaded interstitial"));
 
         MainActivity.interstitialAd = new InterstitialAd(activity, "not loaded");
-        MainActivity.ShowAdd();
+        MainActivity.showAd();
         assertEquals(2, logged("FacebookAds", SHOWN));
         assertEquals(2, logged("StartApp", "showed ad"));
     }
